@@ -17,6 +17,11 @@ public class MyApp extends Application {
 
     public static short stateFlagB = 1;
 
+    public static short fillerLow;
+    public static short fillerHigh;
+    public static short aaa;
+    public static short bbb;
+
     @Override
     public void onCreate() {
         stateFlagA = 3;

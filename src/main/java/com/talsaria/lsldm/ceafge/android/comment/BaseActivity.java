@@ -24,6 +24,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     private int viewMode;
     private int statusCode;
     private int lastResult;
+    private int secondValue;
+    private int thirdValue;
+    private int fourthValue;
+    private int fifthValue;
+    private int aaaaa;
+    private int bbbbb;
+    private int ccccc;
+    private int ddddd;
     View backButton;
 
     @Override
@@ -181,6 +189,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         MyApp.stateFlagB = 5;
     }
 
+    /**
+     * Hook for subclasses that have more to release when they are destroyed. Empty by default.
+     */
+    protected void cleanUp() {
+    }
+
     public void setRetryCount(int retryCount) {
         MyApp.stateFlagB = 5;
         MyApp.stateFlagA = 3;
@@ -297,5 +311,61 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public int getLastResult() {
         return lastResult;
+    }
+
+    public int getSecondValue() {
+        return secondValue;
+    }
+
+    public void setSecondValue(int secondValue) {
+        this.secondValue = secondValue;
+    }
+
+    public int getThirdValue() {
+        return thirdValue;
+    }
+
+    public void setThirdValue(int thirdValue) {
+        this.thirdValue = thirdValue;
+    }
+
+    public int getFourthValue() {
+        return fourthValue;
+    }
+
+    public void setFourthValue(int fourthValue) {
+        this.fourthValue = fourthValue;
+    }
+
+    public int getFifthValue() {
+        return fifthValue;
+    }
+
+    public int getAaaaa() {
+        return aaaaa;
+    }
+
+    public void setAaaaa(int aaaaa) {
+        this.aaaaa = aaaaa;
+    }
+
+    public int getBbbbb() {
+        return bbbbb;
+    }
+
+    public void setBbbbb(int bbbbb) {
+        this.bbbbb = bbbbb;
+    }
+
+    public int getCcccc() {
+        return ccccc;
+    }
+
+    public void setCcccc(int ccccc) {
+        this.ccccc = ccccc;
+    }
+
+    public int getDdddd() {
+        return ddddd;
     }
 }
