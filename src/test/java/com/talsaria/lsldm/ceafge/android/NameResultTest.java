@@ -88,13 +88,15 @@ public class NameResultTest {
     @Test
     public void scoresAndFingerImagesStayInTheirRanges() {
         Set<Integer> scores = new HashSet<>();
+        Set<Integer> bonuses = new HashSet<>();
         Set<Integer> images = new HashSet<>();
         for (int i = 0; i < 300; i++) {
             scores.add(ScoreAnimator.randomScore());
-            scores.add(ScoreAnimator.randomBonus());
+            bonuses.add(ScoreAnimator.randomBonus());
             images.add(ScoreAnimator.randomFingerImage());
         }
         assertEquals(Set.of(94, 95, 96, 97, 98, 99, 100), scores);
+        assertEquals(scores, bonuses);
         assertEquals(Set.of(R.mipmap.finger_1, R.mipmap.finger_2, R.mipmap.finger_3, R.mipmap.finger_4), images);
     }
 
