@@ -1,5 +1,5 @@
-// Stand-in for the Facebook Audience Network SDK's com.facebook.ads.AdChoicesView, which no registry serves:
-// the AdChoices label of a native ad.
+// Stand-in for the Facebook Audience Network SDK's com.facebook.ads.AdChoicesView, which no
+// registry serves: the AdChoices label of a native ad.
 package com.facebook.ads;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for the Facebook Audience Network SDK's com.facebook.ads.AdError, which no registry serves:
-// the error a failed load reports.
+// Stand-in for the Facebook Audience Network SDK's com.facebook.ads.AdError, which no registry
+// serves: the error a failed load reports.
 package com.facebook.ads;
 
 public class AdError {

@@ -1,5 +1,5 @@
-// Stand-in for the Facebook Audience Network SDK's com.facebook.ads.AdListener, which no registry serves:
-// the callbacks of a banner, and the base of the other listeners.
+// Stand-in for the Facebook Audience Network SDK's com.facebook.ads.AdListener, which no registry
+// serves: the callbacks of a banner, and the base of the other listeners.
 package com.facebook.ads;
 
 public interface AdListener {

@@ -1,5 +1,5 @@
-// Stand-in for the Facebook Audience Network SDK's com.facebook.ads.AdSize, which no registry serves:
-// the banner height.
+// Stand-in for the Facebook Audience Network SDK's com.facebook.ads.AdSize, which no registry
+// serves: the banner height.
 package com.facebook.ads;
 
 public enum AdSize {

@@ -1,5 +1,6 @@
-// Stand-in for the Facebook Audience Network SDK's com.facebook.ads.AdView, which no registry serves:
-// a banner view showing a placeholder marked as a test banner. A load answers on the main looper: a placement id fills it, an empty one fails. A tap reports a click.
+// Stand-in for the Facebook Audience Network SDK's com.facebook.ads.AdView, which no registry
+// serves: a banner view showing a placeholder marked as a test banner. A load answers on the main
+// looper: a placement id fills it, an empty one fails. A tap reports a click.
 package com.facebook.ads;
 
 import android.content.Context;

@@ -1,5 +1,6 @@
-// Stand-in for the Facebook Audience Network SDK's com.facebook.ads.InterstitialAd, which no registry serves:
-// a load answers on the main looper (a placement id fills it, an empty one fails); show() after a load reports displayed, then dismissed, as if closed at once, and only once.
+// Stand-in for the Facebook Audience Network SDK's com.facebook.ads.InterstitialAd, which no
+// registry serves: a load answers on the main looper (a placement id fills it, an empty one fails);
+// show() after a load reports displayed, then dismissed, as if closed at once, and only once.
 package com.facebook.ads;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for the Facebook Audience Network SDK's com.facebook.ads.InterstitialAdListener, which no registry serves:
-// the callbacks of an interstitial.
+// Stand-in for the Facebook Audience Network SDK's com.facebook.ads.InterstitialAdListener, which
+// no registry serves: the callbacks of an interstitial.
 package com.facebook.ads;
 
 public interface InterstitialAdListener extends AdListener {

@@ -1,5 +1,6 @@
-// Stand-in for the Facebook Audience Network SDK's com.facebook.ads.NativeAd, which no registry serves:
-// a load answers on the main looper (a placement id fills it with placeholder test content, an empty one fails); registered views report clicks until unregistered.
+// Stand-in for the Facebook Audience Network SDK's com.facebook.ads.NativeAd, which no registry
+// serves: a load answers on the main looper (a placement id fills it with placeholder test content,
+// an empty one fails); registered views report clicks until unregistered.
 package com.facebook.ads;
 
 import android.content.Context;

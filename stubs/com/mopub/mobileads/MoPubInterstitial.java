@@ -1,6 +1,6 @@
-// Stand-in for the MoPub SDK's com.mopub.mobileads.MoPubInterstitial, which no registry serves as a jar:
-// a load answers on the main looper (an ad unit id makes it ready, an
-// empty one fails); show() when ready reports shown, then dismissed, as if closed at once, and only once.
+// Stand-in for the MoPub SDK's com.mopub.mobileads.MoPubInterstitial, which no registry serves as a
+// jar: a load answers on the main looper (an ad unit id makes it ready, an empty one fails); show()
+// when ready reports shown, then dismissed, as if closed at once, and only once.
 package com.mopub.mobileads;
 
 import android.app.Activity;

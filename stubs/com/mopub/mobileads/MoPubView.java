@@ -1,6 +1,6 @@
-// Stand-in for the MoPub SDK's com.mopub.mobileads.MoPubView, which no registry serves as a jar:
-// a banner view showing a placeholder marked as a test banner. A load
-// answers on the main looper: an ad unit id fills it, an empty one fails. A tap reports a click.
+// Stand-in for the MoPub SDK's com.mopub.mobileads.MoPubView, which no registry serves as a jar: a
+// banner view showing a placeholder marked as a test banner. A load answers on the main looper: an
+// ad unit id fills it, an empty one fails. A tap reports a click.
 package com.mopub.mobileads;
 
 import android.content.Context;

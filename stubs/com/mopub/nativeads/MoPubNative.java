@@ -1,6 +1,6 @@
 // Stand-in for the MoPub SDK's com.mopub.nativeads.MoPubNative, which no registry serves as a jar:
-// a native request answers on the main looper: an ad unit id hands a
-// test ad, drawn by the registered renderer, to the listener; an empty one fails.
+// a native request answers on the main looper: an ad unit id hands a test ad, drawn by the
+// registered renderer, to the listener; an empty one fails.
 package com.mopub.nativeads;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
-// Stand-in for the MoPub SDK's com.mopub.nativeads.MoPubStaticNativeAdRenderer, which no registry serves as a jar:
-// inflates the ViewBinder's layout and puts a native ad's
-// texts and solid-colour images into the bound views.
+// Stand-in for the MoPub SDK's com.mopub.nativeads.MoPubStaticNativeAdRenderer, which no registry
+// serves as a jar: inflates the ViewBinder's layout and puts a native ad's texts and solid-colour
+// images into the bound views.
 package com.mopub.nativeads;
 
 import android.content.Context;

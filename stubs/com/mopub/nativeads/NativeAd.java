@@ -1,6 +1,6 @@
-// Stand-in for the MoPub SDK's com.mopub.nativeads.NativeAd, which no registry serves as a jar:
-// a loaded native ad with placeholder test content, drawn by the renderer
-// it was loaded with. A prepared view reports its clicks to the event listener.
+// Stand-in for the MoPub SDK's com.mopub.nativeads.NativeAd, which no registry serves as a jar: a
+// loaded native ad with placeholder test content, drawn by the renderer it was loaded with. A
+// prepared view reports its clicks to the event listener.
 package com.mopub.nativeads;
 
 import android.content.Context;

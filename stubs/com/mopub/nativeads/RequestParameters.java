@@ -1,5 +1,5 @@
-// Stand-in for the MoPub SDK's com.mopub.nativeads.RequestParameters, which no registry serves as a jar:
-// the assets a native request asks for.
+// Stand-in for the MoPub SDK's com.mopub.nativeads.RequestParameters, which no registry serves as a
+// jar: the assets a native request asks for.
 package com.mopub.nativeads;
 
 import java.util.EnumSet;

@@ -1,6 +1,5 @@
 // Stand-in for the MoPub SDK's com.mopub.nativeads.ViewBinder, which no registry serves as a jar:
-// the layout of a native ad and the ids of its views; an id left unset
-// binds nothing.
+// the layout of a native ad and the ids of its views; an id left unset binds nothing.
 package com.mopub.nativeads;
 
 import android.view.View;

@@ -1,6 +1,6 @@
-// Stand-in for the Google Mobile Ads SDK's com.google.android.gms.ads.AdLoader, which no registry serves
-// as a jar: loads one native ad. The answer comes on the main looper, with isLoading false: an
-// ad unit id hands a placeholder test ad to the native ad listener, an empty one fails.
+// Stand-in for the Google Mobile Ads SDK's com.google.android.gms.ads.AdLoader, which no registry
+// serves as a jar: loads one native ad. The answer comes on the main looper, with isLoading false:
+// an ad unit id hands a placeholder test ad to the native ad listener, an empty one fails.
 package com.google.android.gms.ads;
 
 import android.content.Context;

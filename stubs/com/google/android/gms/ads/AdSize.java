@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK's com.google.android.gms.ads.AdSize, which no registry serves
-// as a jar: the banner size.
+// Stand-in for the Google Mobile Ads SDK's com.google.android.gms.ads.AdSize, which no registry
+// serves as a jar: the banner size.
 package com.google.android.gms.ads;
 
 public final class AdSize {

@@ -1,6 +1,7 @@
-// Stand-in for the Google Mobile Ads SDK's com.google.android.gms.ads.AdView, which no registry serves
-// as a jar: a banner view showing a placeholder marked as a test banner. A load answers on the main
-// looper: an ad unit id fills it, an empty one fails. A tap reports that the user left the app.
+// Stand-in for the Google Mobile Ads SDK's com.google.android.gms.ads.AdView, which no registry
+// serves as a jar: a banner view showing a placeholder marked as a test banner. A load answers on
+// the main looper: an ad unit id fills it, an empty one fails. A tap reports that the user left the
+// app.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK's com.google.android.gms.ads.InterstitialAd, which no registry serves
-// as a jar: a load answers on the main looper (an ad unit id fills it, an empty one
+// Stand-in for the Google Mobile Ads SDK's com.google.android.gms.ads.InterstitialAd, which no
+// registry serves as a jar: a load answers on the main looper (an ad unit id fills it, an empty one
 // fails); show() after a load reports closed, as if closed at once, and only once.
 package com.google.android.gms.ads;
 

@@ -1,6 +1,6 @@
-// Stand-in for the Google Mobile Ads SDK's com.google.android.gms.ads.formats.UnifiedNativeAd, which no registry serves
-// as a jar: a loaded native ad with placeholder test content; its icon and image
-// are solid colours. A click on its call to action reports that the user left the app.
+// Stand-in for the Google Mobile Ads SDK's com.google.android.gms.ads.formats.UnifiedNativeAd,
+// which no registry serves as a jar: a loaded native ad with placeholder test content; its icon and
+// image are solid colours. A click on its call to action reports that the user left the app.
 package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.ColorDrawable;

@@ -1,6 +1,6 @@
-// Stand-in for the Google Mobile Ads SDK's com.google.android.gms.ads.formats.UnifiedNativeAdView, which no registry serves
-// as a jar: the frame of a native ad. Its call-to-action view reports a click
-// of the ad set on it.
+// Stand-in for the Google Mobile Ads SDK's com.google.android.gms.ads.formats.UnifiedNativeAdView,
+// which no registry serves as a jar: the frame of a native ad. Its call-to-action view reports a
+// click of the ad set on it.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
