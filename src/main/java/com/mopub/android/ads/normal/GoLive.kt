@@ -34,8 +34,8 @@ class GoLive {
     }
 
     companion object {
-        const val CHANNEL_ID = "go_live"
-        const val NOTIFICATION_ID = 1001
+        private const val CHANNEL_ID = "go_live"
+        private const val NOTIFICATION_ID = 1001
         private val instance = GoLive()
 
         fun getInstance() = instance
