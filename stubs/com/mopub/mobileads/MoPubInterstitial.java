@@ -1,11 +1,13 @@
 // Stand-in for the MoPub SDK's com.mopub.mobileads.MoPubInterstitial, which no registry serves as a
 // jar: a load answers on the main looper (an ad unit id makes it ready, an empty one fails); show()
-// when ready reports shown, then dismissed, as if closed at once, and only once.
+// when ready reports shown, then dismissed, as if closed at once, and only once; when not ready it
+// logs a warning under the tag "MoPub".
 package com.mopub.mobileads;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 public class MoPubInterstitial {
     private final String adUnitId;
@@ -37,6 +39,7 @@ public class MoPubInterstitial {
 
     public void show() {
         if (!ready) {
+            Log.w("MoPub", "Interstitial is not ready to show");
             return;
         }
         ready = false;

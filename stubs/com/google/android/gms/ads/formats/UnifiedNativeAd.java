@@ -22,7 +22,7 @@ public class UnifiedNativeAd {
         return new Image(new ColorDrawable(0xFF2E7D32));
     }
 
-    public String getAdvertiser() {
+    public String getHeadline() {
         return "Test ad: AdMob";
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK's com.google.android.gms.ads.formats.UnifiedNativeAdView,
-// which no registry serves as a jar: the frame of a native ad. Its call-to-action view reports a
-// click of the ad set on it.
+// which no registry serves as a jar: the frame of a native ad. setNativeAd registers the
+// call-to-action view set before it, which then reports a click of the ad.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -20,6 +20,9 @@ public class UnifiedNativeAdView extends FrameLayout {
 
     public void setNativeAd(UnifiedNativeAd nativeAd) {
         this.nativeAd = nativeAd;
+        if (callToActionView != null) {
+            callToActionView.setOnClickListener(v -> nativeAd.click());
+        }
     }
 
     public View getIconView() {
@@ -52,6 +55,5 @@ public class UnifiedNativeAdView extends FrameLayout {
 
     public void setCallToActionView(View callToActionView) {
         this.callToActionView = callToActionView;
-        callToActionView.setOnClickListener(v -> nativeAd.click());
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.android.go.R;
 import com.facebook.ads.internal.pub.mediation.AdNetworkListeners;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -197,6 +199,7 @@ public class AdsTest {
         assertEquals(1, nativeBox.getChildCount());
         assertEquals(1, bannerBox.getChildCount());
         assertTrue(closed[0]);
+        assertTrue("shown once", ShadowLog.getLogsForTag("MoPub").isEmpty());
     }
 
     @Test
@@ -215,6 +218,8 @@ public class AdsTest {
             FrameLayout box = new FrameLayout(host);
             if (recorder.loaded instanceof GoogleAdBean.NativeAd) {
                 ((GoogleAdBean.NativeAd) recorder.loaded).show(box);
+                TextView title = box.findViewById(NativeViewBuilder.Default.INSTANCE.titleId());
+                assertTrue(recorder.loaded.toString(), title.getText().length() > 0);
             } else {
                 ((GoogleAdBean.BannerAd) recorder.loaded).show(box);
             }

@@ -646,9 +646,11 @@ class AdNetworkListeners {
                         // This field is stored before buildAd() because buildAd() reads the field,
                         // not the lambda argument.
                         this.unifiedNativeAd = unifiedNativeAd
-                        adView.setNativeAd(unifiedNativeAd)
                         AdTracking.AdEventTracker.trackLoaded(slotId, dspName)
                         val buildAd = buildAd()
+                        // Set once buildAd() has assigned the asset views, so that they are
+                        // registered for clicks and impressions.
+                        adView.setNativeAd(unifiedNativeAd)
                         listener.onAdLoaded(buildAd)
                     }
                 }.withAdListener(this)
@@ -679,7 +681,7 @@ class AdNetworkListeners {
                     ///headline
                     val titleTextView = rootView.findViewById<TextView>(viewBuilder.titleId())
                     titleTextView?.let {
-                        it.text = advertiser
+                        it.text = headline
                         adView.headlineView = it
                     }
 
@@ -805,6 +807,7 @@ class AdNetworkListeners {
             // With a null parent, the inflated root gets no layout params from the XML. The caller
             // must supply them when attaching the view.
             val inflate = LayoutInflater.from(context).inflate(layoutId, null)
+            adViews.clear()
             try {
                 //icon
                 val iconImage = inflate.findViewById<ImageView>(viewBuilder.iconImageId())

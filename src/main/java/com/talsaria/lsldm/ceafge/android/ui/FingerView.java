@@ -17,8 +17,8 @@ import com.talsaria.lsldm.ceafge.android.util.ScoreAnimator;
 
 /**
  * Hold-to-scan view. Pressing starts a 3000 ms run after a 500 ms delay, which slides the progress
- * view down the view's height. Releasing cancels the run. A completed run sets SCAN_END, and after
- * that touches are ignored.
+ * view down the view's height. Releasing, or a parent taking the gesture, cancels the run. A
+ * completed run sets SCAN_END, and after that touches are ignored.
  */
 public class FingerView extends ConstraintLayout {
     ValueAnimator animator;
@@ -154,6 +154,7 @@ public class FingerView extends ConstraintLayout {
                     MyApp.stateFlagB = 5;
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // Relies on an earlier ACTION_DOWN having created the animator. The state is set
                 // before cancel() so that onAnimationEnd, which cancel() triggers, takes the

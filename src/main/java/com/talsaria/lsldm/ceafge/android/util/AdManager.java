@@ -159,9 +159,6 @@ public class AdManager {
                 if (ad != null) {
                     ad.show();
                 }
-                if (ad != null) {
-                    ad.show();
-                }
                 if (callback != null) {
                     callback.onAdLoaded();
                 }
