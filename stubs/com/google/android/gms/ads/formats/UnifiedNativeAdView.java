@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class UnifiedNativeAdView extends FrameLayout {
-    private UnifiedNativeAd nativeAd;
     private View iconView;
     private View headlineView;
     private View bodyView;
@@ -19,7 +18,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(UnifiedNativeAd nativeAd) {
-        this.nativeAd = nativeAd;
         if (callToActionView != null) {
             callToActionView.setOnClickListener(v -> nativeAd.click());
         }
