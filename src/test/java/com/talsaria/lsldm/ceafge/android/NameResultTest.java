@@ -58,7 +58,7 @@ public class NameResultTest {
 
         assertEquals("Romeo", ((TextView) result.findViewById(R.id.your_name)).getText().toString());
         assertEquals("Juliet", ((TextView) result.findViewById(R.id.his_name)).getText().toString());
-        int score = PreferenceUtil.getInt2("Romeo-Juliet", -1);
+        int score = PreferenceUtil.getInt("Romeo-Juliet", -1);
         assertTrue(score >= 94 && score <= 100);
         TextView text = result.findViewById(R.id.reslut_text);
         assertEquals(View.GONE, text.getVisibility());
@@ -76,13 +76,13 @@ public class NameResultTest {
 
     @Test
     public void theSamePairGetsItsStoredScoreAgain() {
-        PreferenceUtil.putInt2("Ann-Bob", 95);
+        PreferenceUtil.putInt("Ann-Bob", 95);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NameResultActivity.class)
                 .putExtra("your_name", "Ann").putExtra("his_name", "Bob");
         NameResultActivity result = Robolectric.buildActivity(NameResultActivity.class, intent).setup().get();
         Flow.idle(COUNT_UP);
         assertEquals("95", ((TextView) result.findViewById(R.id.reslut_tv)).getText().toString());
-        assertEquals(95, PreferenceUtil.getInt2("Ann-Bob", -1));
+        assertEquals(95, PreferenceUtil.getInt("Ann-Bob", -1));
     }
 
     @Test

@@ -166,11 +166,11 @@ public class NameResultActivity extends BaseActivity {
             MyApp.bbb = 5;
 
             // Get the stored score for this pair, or a new one
-            score = PreferenceUtil.getInt2(yourName + "-" + hisName, ScoreAnimator.randomScore());
+            score = PreferenceUtil.getInt(yourName + "-" + hisName, ScoreAnimator.randomScore());
             MyApp.aaa = 3;
             MyApp.bbb = 5;
             // Save the score
-            PreferenceUtil.putInt2(yourName + "-" + hisName, score);
+            PreferenceUtil.putInt(yourName + "-" + hisName, score);
             MyApp.aaa = 3;
             MyApp.bbb = 5;
         }

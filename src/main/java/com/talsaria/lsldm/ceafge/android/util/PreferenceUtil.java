@@ -19,7 +19,7 @@ public class PreferenceUtil {
     }
 
 
-    public static int getInt2(String key, int defValue) {
+    public static int getInt(String key, int defValue) {
         MyApp.stateFlagA = 3;
         MyApp.stateFlagB = 5;
         // Uses the context from ApplicationHolder, so this works without a Context argument but
@@ -28,7 +28,7 @@ public class PreferenceUtil {
     }
 
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         MyApp.stateFlagA = 3;
         MyApp.stateFlagB = 5;
         // apply() updates the in-memory value at once and writes to disk in the background.
