@@ -21,7 +21,7 @@ public class ExitActivity extends BaseActivity {
      */
     public static final int REQUEST_CODE_COMPLETE = 40005;
 
-    private int firstValue;
+    private int statusCode;
 
     @Override
     public void findView() {
@@ -75,14 +75,14 @@ public class ExitActivity extends BaseActivity {
     public int getStatusCode() {
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;
-        return firstValue;
+        return statusCode;
     }
 
     @Override
     public void setStatusCode(int value) {
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;
-        this.firstValue = value;
+        this.statusCode = value;
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;
     }

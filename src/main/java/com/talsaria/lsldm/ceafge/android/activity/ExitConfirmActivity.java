@@ -14,7 +14,7 @@ import com.talsaria.lsldm.ceafge.android.comment.BaseActivity;
  * cancel and back both return RESULT_CANCELED.
  */
 public class ExitConfirmActivity extends BaseActivity {
-    private int firstValue;
+    private int statusCode;
 
     @Override
     public void findView() {
@@ -68,14 +68,14 @@ public class ExitConfirmActivity extends BaseActivity {
     public int getStatusCode() {
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;
-        return firstValue;
+        return statusCode;
     }
 
     @Override
     public void setStatusCode(int value) {
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;
-        this.firstValue = value;
+        this.statusCode = value;
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;
     }

@@ -23,7 +23,7 @@ import com.talsaria.lsldm.ceafge.android.util.ScoreAnimator;
 public class FingerActivity extends BaseActivity {
     private Vibrator vibrator;
 
-    private int firstValue;
+    private int statusCode;
 
     @Override
     public void findView() {
@@ -326,14 +326,14 @@ public class FingerActivity extends BaseActivity {
     public int getStatusCode() {
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;
-        return firstValue;
+        return statusCode;
     }
 
     @Override
     public void setStatusCode(int value) {
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;
-        this.firstValue = value;
+        this.statusCode = value;
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;
     }

@@ -21,7 +21,7 @@ public class HomeActivity extends BaseActivity {
     private ImageView settingButton;
     private View splashLayout;
 
-    private int firstValue;
+    private int statusCode;
 
     @Override
     public void findView() {
@@ -130,14 +130,14 @@ public class HomeActivity extends BaseActivity {
     public int getStatusCode() {
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;
-        return firstValue;
+        return statusCode;
     }
 
     @Override
     public void setStatusCode(int value) {
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;
-        this.firstValue = value;
+        this.statusCode = value;
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;
     }

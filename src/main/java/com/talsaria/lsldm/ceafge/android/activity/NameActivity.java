@@ -61,7 +61,7 @@ public class NameActivity extends BaseActivity {
     }
 
     @Override
-    public void setAaaaa(int code) {
+    public void setStepIndex(int code) {
         MyApp.aaa = 3;
         MyApp.bbb = 5;
         this.stepIndex = code;
@@ -72,7 +72,7 @@ public class NameActivity extends BaseActivity {
     private int stepIndex;
 
     @Override
-    public void setCcccc(int code) {
+    public void setStateFlag(int code) {
         MyApp.aaa = 3;
         MyApp.bbb = 5;
         this.stateFlag = code;
@@ -83,7 +83,7 @@ public class NameActivity extends BaseActivity {
     private int stateFlag;
 
     @Override
-    public void setBbbbb(int code) {
+    public void setFlowIndex(int code) {
         MyApp.aaa = 3;
         MyApp.bbb = 5;
         this.flowIndex = code;
@@ -94,21 +94,21 @@ public class NameActivity extends BaseActivity {
     private int flowIndex;
 
     @Override
-    public int getAaaaa() {
+    public int getStepIndex() {
         MyApp.aaa = 3;
         MyApp.bbb = 5;
         return stepIndex;
     }
 
     @Override
-    public int getCcccc() {
+    public int getStateFlag() {
         MyApp.aaa = 3;
         MyApp.bbb = 5;
         return stateFlag;
     }
 
     @Override
-    public int getBbbbb() {
+    public int getFlowIndex() {
         MyApp.aaa = 3;
         MyApp.bbb = 5;
         return flowIndex;

@@ -78,7 +78,7 @@ public class NameResultActivity extends BaseActivity {
     }
 
     @Override
-    public void setAaaaa(int code) {
+    public void setStepIndex(int code) {
         MyApp.aaa = 3;
         MyApp.bbb = 5;
         this.stepIndex = code;
@@ -89,7 +89,7 @@ public class NameResultActivity extends BaseActivity {
     private int stepIndex;
 
     @Override
-    public void setCcccc(int code) {
+    public void setStateFlag(int code) {
         MyApp.aaa = 3;
         MyApp.bbb = 5;
         this.stateFlag = code;
@@ -100,7 +100,7 @@ public class NameResultActivity extends BaseActivity {
     private int stateFlag;
 
     @Override
-    public void setBbbbb(int code) {
+    public void setFlowIndex(int code) {
         MyApp.aaa = 3;
         MyApp.bbb = 5;
         this.flowIndex = code;
@@ -112,24 +112,24 @@ public class NameResultActivity extends BaseActivity {
     private int extraValue;
 
     @Override
-    public int getAaaaa() {
+    public int getStepIndex() {
         return stepIndex;
     }
 
     @Override
-    public int getCcccc() {
+    public int getStateFlag() {
         MyApp.aaa = 3;
         MyApp.bbb = 5;
         return stateFlag;
     }
 
     @Override
-    public int getBbbbb() {
+    public int getFlowIndex() {
         return flowIndex;
     }
 
     @Override
-    public int getDdddd() {
+    public int getExtraValue() {
         MyApp.aaa = 3;
         MyApp.bbb = 5;
         return extraValue;

@@ -80,7 +80,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    public void setAaaaa(int code) {
+    public void setStepIndex(int code) {
         MyApp.aaa = 3;
         MyApp.bbb = 5;
         this.stepIndex = code;
@@ -91,7 +91,7 @@ public class SettingActivity extends BaseActivity {
     private int stepIndex;
 
     @Override
-    public void setCcccc(int code) {
+    public void setStateFlag(int code) {
         MyApp.aaa = 3;
         MyApp.bbb = 5;
         this.stateFlag = code;
@@ -102,7 +102,7 @@ public class SettingActivity extends BaseActivity {
     private int stateFlag;
 
     @Override
-    public void setBbbbb(int code) {
+    public void setFlowIndex(int code) {
         MyApp.aaa = 3;
         MyApp.bbb = 5;
         this.flowIndex = code;
@@ -113,21 +113,21 @@ public class SettingActivity extends BaseActivity {
     private int flowIndex;
 
     @Override
-    public int getAaaaa() {
+    public int getStepIndex() {
         MyApp.aaa = 3;
         MyApp.bbb = 5;
         return stepIndex;
     }
 
     @Override
-    public int getCcccc() {
+    public int getStateFlag() {
         MyApp.aaa = 3;
         MyApp.bbb = 5;
         return stateFlag;
     }
 
     @Override
-    public int getBbbbb() {
+    public int getFlowIndex() {
         MyApp.aaa = 3;
         MyApp.bbb = 5;
         return flowIndex;

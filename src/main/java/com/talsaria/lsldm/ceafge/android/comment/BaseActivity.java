@@ -28,10 +28,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     private int thirdValue;
     private int fourthValue;
     private int fifthValue;
-    private int aaaaa;
-    private int bbbbb;
-    private int ccccc;
-    private int ddddd;
+    private int stepIndex;
+    private int flowIndex;
+    private int stateFlag;
+    private int extraValue;
     View backButton;
 
     @Override
@@ -341,31 +341,31 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         return fifthValue;
     }
 
-    public int getAaaaa() {
-        return aaaaa;
+    public int getStepIndex() {
+        return stepIndex;
     }
 
-    public void setAaaaa(int aaaaa) {
-        this.aaaaa = aaaaa;
+    public void setStepIndex(int stepIndex) {
+        this.stepIndex = stepIndex;
     }
 
-    public int getBbbbb() {
-        return bbbbb;
+    public int getFlowIndex() {
+        return flowIndex;
     }
 
-    public void setBbbbb(int bbbbb) {
-        this.bbbbb = bbbbb;
+    public void setFlowIndex(int flowIndex) {
+        this.flowIndex = flowIndex;
     }
 
-    public int getCcccc() {
-        return ccccc;
+    public int getStateFlag() {
+        return stateFlag;
     }
 
-    public void setCcccc(int ccccc) {
-        this.ccccc = ccccc;
+    public void setStateFlag(int stateFlag) {
+        this.stateFlag = stateFlag;
     }
 
-    public int getDdddd() {
-        return ddddd;
+    public int getExtraValue() {
+        return extraValue;
     }
 }
