@@ -31,7 +31,7 @@ public class ExitActivity extends BaseActivity {
     @Override
     public void initView() {
         findViewById(R.id.yes).setOnClickListener(v -> onYesClick(v));
-        findViewById(R.id.no).setOnClickListener(v -> onBackClicked(v));
+        findViewById(R.id.no).setOnClickListener(v -> onNoClick(v));
         showNative((ViewGroup) findViewById(R.id.ad_layout));
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;
@@ -54,7 +54,7 @@ public class ExitActivity extends BaseActivity {
      * The cancelled result reaches the caller only when this screen finishes, and this path does
      * not finish it.
      */
-    private void onBackClicked(View view){
+    private void onNoClick(View view){
         setResult(Activity.RESULT_CANCELED);
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;

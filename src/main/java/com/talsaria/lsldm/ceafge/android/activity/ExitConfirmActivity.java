@@ -24,7 +24,7 @@ public class ExitConfirmActivity extends BaseActivity {
     @Override
     public void initView() {
         findViewById(R.id.cancel).setOnClickListener(v -> onCancelClick(v));
-        findViewById(R.id.exit).setOnClickListener(v -> onBackClicked(v));
+        findViewById(R.id.exit).setOnClickListener(v -> onExitClick(v));
         showNative((ViewGroup) findViewById(R.id.ad_layout));
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;
@@ -47,10 +47,9 @@ public class ExitConfirmActivity extends BaseActivity {
     }
 
     /**
-     * This is wired to the exit button, not to back. RESULT_OK makes ExitActivity pass RESULT_OK
-     * on and finish as well.
+     * RESULT_OK makes ExitActivity pass RESULT_OK on and finish as well.
      */
-    private void onBackClicked(View view){
+    private void onExitClick(View view){
         setResult(Activity.RESULT_OK);
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;

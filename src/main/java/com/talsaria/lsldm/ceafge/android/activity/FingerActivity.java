@@ -300,14 +300,14 @@ public class FingerActivity extends BaseActivity {
             }
         });
 
-        findViewById(R.id.new_test).setOnClickListener(v -> onBackClicked(v));
+        findViewById(R.id.new_test).setOnClickListener(v -> onNewTestClick(v));
     }
 
     /**
      * This shows HomeActivity and a full-screen ad but does not finish this screen, so it stays in
      * the back stack.
      */
-    private void onBackClicked(View view) {
+    private void onNewTestClick(View view) {
         HomeActivity.start(this);
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;
