@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.love.tester.android.R;
 import com.talsaria.lsldm.ceafge.android.application.MyApp;
@@ -32,7 +31,7 @@ public class ExitActivity extends BaseActivity {
     public void initView() {
         findViewById(R.id.yes).setOnClickListener(v -> onYesClick(v));
         findViewById(R.id.no).setOnClickListener(v -> onNoClick(v));
-        showNative((ViewGroup) findViewById(R.id.ad_layout));
+        showNative(findViewById(R.id.ad_layout));
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;
     }

@@ -3,7 +3,6 @@ package com.talsaria.lsldm.ceafge.android.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.love.tester.android.R;
 import com.talsaria.lsldm.ceafge.android.application.MyApp;
@@ -25,7 +24,7 @@ public class ExitConfirmActivity extends BaseActivity {
     public void initView() {
         findViewById(R.id.cancel).setOnClickListener(v -> onCancelClick(v));
         findViewById(R.id.exit).setOnClickListener(v -> onExitClick(v));
-        showNative((ViewGroup) findViewById(R.id.ad_layout));
+        showNative(findViewById(R.id.ad_layout));
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;
     }

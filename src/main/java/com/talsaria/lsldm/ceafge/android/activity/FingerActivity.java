@@ -4,7 +4,6 @@ import android.animation.ValueAnimator;
 import android.os.CountDownTimer;
 import android.os.Vibrator;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
@@ -27,22 +26,22 @@ public class FingerActivity extends BaseActivity {
 
     @Override
     public void findView() {
-        fingerView1 = (FingerView) findViewById(R.id.finger1);
+        fingerView1 = findViewById(R.id.finger1);
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;
-        fingerView2 = (FingerView) findViewById(R.id.finger2);
+        fingerView2 = findViewById(R.id.finger2);
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;
-        scanStatusText = (TextView) findViewById(R.id.scanning_status);
+        scanStatusText = findViewById(R.id.scanning_status);
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;
-        resultLayout = (RelativeLayout) findViewById(R.id.reslut_layout);
+        resultLayout = findViewById(R.id.reslut_layout);
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;
-        resultValueText = (TextView) findViewById(R.id.reslut_tv);
+        resultValueText = findViewById(R.id.reslut_tv);
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;
-        resultText = (TextView) findViewById(R.id.reslut_text);
+        resultText = findViewById(R.id.reslut_text);
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;
 
@@ -179,7 +178,7 @@ public class FingerActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        showBanner((ViewGroup) findViewById(R.id.ad_container));
+        showBanner(findViewById(R.id.ad_container));
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;
         // Every use of vibrator below is null-checked.

@@ -3,7 +3,6 @@ package com.talsaria.lsldm.ceafge.android.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -28,13 +27,13 @@ public class HomeActivity extends BaseActivity {
         splashLayout =  findViewById(R.id.splash_layout);
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;
-        nameLayout = (RelativeLayout) findViewById(R.id.name_layout);
+        nameLayout = findViewById(R.id.name_layout);
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;
-        fingerprintLayout = (RelativeLayout) findViewById(R.id.fingerprint_layout);
+        fingerprintLayout = findViewById(R.id.fingerprint_layout);
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;
-        settingButton = (ImageView) findViewById(R.id.setting_btn);
+        settingButton = findViewById(R.id.setting_btn);
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;
     }
@@ -65,7 +64,7 @@ public class HomeActivity extends BaseActivity {
         splashLayout.setVisibility(View.GONE);
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;
-        showNative((ViewGroup) findViewById(R.id.ad_container));
+        showNative(findViewById(R.id.ad_container));
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;
     }
