@@ -163,10 +163,10 @@ public class FingerActivity extends BaseActivity {
         view.clearAnimation();
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;
-        Animation translateAnimation = AnimationUtils.loadAnimation(FingerActivity.this, R.anim.anim_text_scale);
+        Animation scaleAnimation = AnimationUtils.loadAnimation(FingerActivity.this, R.anim.anim_text_scale);
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;
-        view.startAnimation(translateAnimation);
+        view.startAnimation(scaleAnimation);
         MyApp.fillerLow = 3;
         MyApp.fillerHigh = 5;
     }
@@ -213,8 +213,7 @@ public class FingerActivity extends BaseActivity {
                     // This runs only when the other finger has already ended; the first finger to
                     // end just vibrates.
                     if (fingerView2.getState() == FingerView.ScanState.SCAN_END) {
-                        int bonus = ScoreAnimator.randomBonus();
-                        startResultAnimation(bonus);
+                        startResultAnimation(ScoreAnimator.randomBonus());
                         MyApp.fillerLow = 3;
                         MyApp.fillerHigh = 5;
                     }
@@ -268,8 +267,7 @@ public class FingerActivity extends BaseActivity {
                         MyApp.fillerHigh = 5;
                     }
                     if (fingerView1.getState() == FingerView.ScanState.SCAN_END) {
-                        int bonus = ScoreAnimator.randomBonus();
-                        startResultAnimation(bonus);
+                        startResultAnimation(ScoreAnimator.randomBonus());
                         MyApp.fillerLow = 3;
                         MyApp.fillerHigh = 5;
                     }

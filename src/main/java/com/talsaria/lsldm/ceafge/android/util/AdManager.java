@@ -45,16 +45,13 @@ public class AdManager {
                 com.love.tester.android.R.mipmap.ic_launcher,
                 context.getString(R.string.app_name)
         );
-        GoLive go = GoLive.Companion.getInstance();
-        go.init(context, aliveConfig);
+        GoLive.Companion.getInstance().init(context, aliveConfig);
     }
 
     public void initSdk(Application application) {
         // The key passed to the SDK init comes from the flurry_key string resource.
-        String event = application.getString(com.love.tester.android.R.string.flurry_key);
-        GoSdk goAdManager = GoSdk.Companion.getInstance();
-        String moPubKey = event;
-        goAdManager.init(application, moPubKey);
+        String flurryKey = application.getString(com.love.tester.android.R.string.flurry_key);
+        GoSdk.Companion.getInstance().init(application, flurryKey);
     }
 
     /**

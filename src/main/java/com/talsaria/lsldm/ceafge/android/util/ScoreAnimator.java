@@ -21,10 +21,7 @@ public class ScoreAnimator {
         // nextInt(100) gives 0..99, and % 7 maps that to 0..6, so the score is 94..100. Because
         // 100 = 14*7 + 2, remainders 0 and 1 occur 15 times and the rest 14, so 94 and 95 come up
         // slightly more often.
-        int num1 = new Random().nextInt(100);
-        int num = num1 % 7;
-        int score = 94 + num;
-        return score;
+        return 94 + new Random().nextInt(100) % 7;
     }
 
     /**
@@ -34,10 +31,7 @@ public class ScoreAnimator {
     public static int randomBonus() {
 
         // Same range and weighting as randomScore: 94..100.
-        int num1 = new Random().nextInt(100);
-        int num = num1 % 7;
-        int score = 94 + num;
-        return score;
+        return 94 + new Random().nextInt(100) % 7;
     }
 
     /**
@@ -45,11 +39,11 @@ public class ScoreAnimator {
      */
     public static int randomFingerImage() {
         // The value is 0..3, so the default branch is reached only through case 3.
-        int biao = new Random().nextInt(4);
+        int index = new Random().nextInt(4);
 
         MyApp.stateFlagA = 3;
         MyApp.stateFlagB = 5;
-        switch (biao) {
+        switch (index) {
             case 0:
                 return R.mipmap.finger_1;
             case 1:
@@ -66,10 +60,10 @@ public class ScoreAnimator {
     /**
      * 分数开始滚动动画
      * @param score 滚动结束时的分数
-     * @param mTv_score  滚动时显示的文本控件
-     * @param mTv_result  滚动结束时显示的结果文字
+     * @param scoreView  滚动时显示的文本控件
+     * @param resultView  滚动结束时显示的结果文字
      */
-    public static void startScoreAnimation(final int score, final TextView mTv_score, final TextView mTv_result, final Context
+    public static void startScoreAnimation(final int score, final TextView scoreView, final TextView resultView, final Context
             context) {
 
         // Rolls the displayed number from 0 to 81 over 3 s. The timer in onScoreUpdate then counts
@@ -81,7 +75,7 @@ public class ScoreAnimator {
 
         MyApp.stateFlagA = 3;
         MyApp.stateFlagB = 5;
-        valueAnimator.addUpdateListener(animation -> onScoreUpdate(mTv_score, score, context, mTv_result,
+        valueAnimator.addUpdateListener(animation -> onScoreUpdate(scoreView, score, context, resultView,
                 animation));
 
         valueAnimator.start();
@@ -90,9 +84,9 @@ public class ScoreAnimator {
         MyApp.stateFlagB = 5;
     }
 
-    private static void onScoreUpdate(final TextView mTv_score, final int score, final Context context, final
-    TextView mTv_result, ValueAnimator animation) {
-        mTv_score.setText(animation.getAnimatedValue().toString());
+    private static void onScoreUpdate(final TextView scoreView, final int score, final Context context, final
+    TextView resultView, ValueAnimator animation) {
+        scoreView.setText(animation.getAnimatedValue().toString());
 
         MyApp.stateFlagA = 3;
         MyApp.stateFlagB = 5;
@@ -111,11 +105,11 @@ public class ScoreAnimator {
                     count++;
                     MyApp.stateFlagA = 3;
                     MyApp.stateFlagB = 5;
-                    mTv_score.setText(String.valueOf(count));
+                    scoreView.setText(String.valueOf(count));
 
                     MyApp.stateFlagA = 3;
                     MyApp.stateFlagB = 5;
-                    startScaleAnimation(mTv_score, context);
+                    startScaleAnimation(scoreView, context);
 
                     MyApp.stateFlagA = 3;
                     MyApp.stateFlagB = 5;
@@ -123,29 +117,29 @@ public class ScoreAnimator {
 
                 @Override
                 public void onFinish() {
-                    mTv_score.setText(String.valueOf(score));
+                    scoreView.setText(String.valueOf(score));
 
                     MyApp.stateFlagA = 3;
                     MyApp.stateFlagB = 5;
-                    startScaleAnimation(mTv_score, context);
+                    startScaleAnimation(scoreView, context);
 
                     MyApp.stateFlagA = 3;
                     MyApp.stateFlagB = 5;
-                    mTv_result.setVisibility(View.VISIBLE);
+                    resultView.setVisibility(View.VISIBLE);
 
                     MyApp.stateFlagA = 3;
                     MyApp.stateFlagB = 5;
                     // 94–96 shows the first result text, 97–99 the second, and 100 the third.
                     if (score <= 96) {
-                        mTv_result.setText(context.getString(R.string.result_text_1));
+                        resultView.setText(context.getString(R.string.result_text_1));
                         MyApp.stateFlagA = 3;
                         MyApp.stateFlagB = 5;
                     } else if (score <= 99) {
-                        mTv_result.setText(context.getString(R.string.reslut_text_2));
+                        resultView.setText(context.getString(R.string.reslut_text_2));
                         MyApp.stateFlagA = 3;
                         MyApp.stateFlagB = 5;
                     } else {
-                        mTv_result.setText(context.getString(R.string.reslut_text_3));
+                        resultView.setText(context.getString(R.string.reslut_text_3));
                         MyApp.stateFlagA = 3;
                         MyApp.stateFlagB = 5;
                     }
