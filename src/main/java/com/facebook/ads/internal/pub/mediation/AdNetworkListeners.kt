@@ -712,8 +712,13 @@ class AdNetworkListeners {
                         // and the media container is left empty.
                         image.setImageDrawable(unifiedNativeAd!!.images[0]?.drawable)
                         image.scaleType = ImageView.ScaleType.FIT_XY
-                        // Both -1 values are MATCH_PARENT, so the image fills the container.
-                        relativeLayout.addView(image, RelativeLayout.LayoutParams(-1, -1))
+                        relativeLayout.addView(
+                            image,
+                            RelativeLayout.LayoutParams(
+                                ViewGroup.LayoutParams.MATCH_PARENT,
+                                ViewGroup.LayoutParams.MATCH_PARENT
+                            )
+                        )
                     }
                     // Old children are removed first, so adView never holds more than one built
                     // layout.

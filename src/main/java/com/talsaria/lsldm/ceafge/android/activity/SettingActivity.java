@@ -61,9 +61,8 @@ public class SettingActivity extends BaseActivity {
             MyApp.bbb = 5;
             MyApp.aaa = 3;
             MyApp.bbb = 5;
-            // This string is the value of Intent.ACTION_VIEW, so any app registered to view this
-            // URI can handle it.
-            Intent intent = new Intent("android.intent.action.VIEW");
+            // Any app registered to view this URI can handle it.
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             MyApp.aaa = 3;
             MyApp.bbb = 5;
             intent.setData(Uri.parse("https://policy.example/privacy-policy"));
