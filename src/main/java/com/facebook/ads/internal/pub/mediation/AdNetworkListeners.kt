@@ -26,7 +26,6 @@ import com.google.android.gms.ads.formats.NativeAdOptions
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.mopub.android.ads.normal.AdListenerContract
-import com.mopub.android.ads.normal.GoAdMgr
 import com.mopub.android.ads.normal.GoSdk
 import com.mopub.android.ads.normal.GoogleAdBean
 import com.mopub.mobileads.MoPubErrorCode
@@ -139,7 +138,6 @@ class AdNetworkListeners {
             }
             // A null ad unit id is passed as an empty string.
             moPubInterstitial = MoPubInterstitial(activity, adUnitId ?: "")
-            GoAdMgr.getInstance()
             moPubInterstitial?.setInterstitialAdListener(this)
             moPubInterstitial?.load()
         }
@@ -213,8 +211,8 @@ class AdNetworkListeners {
             GoSdk.setBoolean("go_mopub_banner_load", true)
             // The listener and ad unit id must be set before loadAd, or the result callbacks and
             // the request target are missing.
-            moPubView.setBannerAdListener(this);
-            moPubView.setAdUnitId(adUnitId);
+            moPubView.setBannerAdListener(this)
+            moPubView.setAdUnitId(adUnitId)
             moPubView.loadAd()
         }
     }
@@ -255,8 +253,7 @@ class AdNetworkListeners {
         override fun onNativeLoad(ad: com.mopub.nativeads.NativeAd?) {
             ad?.apply {
                 nativeAd = this
-                val buildAd = buildAd(dspName)
-                buildAd?.apply {
+                buildAd(dspName)?.apply {
                     AdTracking.AdEventTracker.trackLoaded(slotId, dspName)
                     listener.onAdLoaded(this)
                 }
@@ -324,8 +321,8 @@ class AdNetworkListeners {
             moPubNative = MoPubNative(context, adUnitId, this)
 
             val viewBinder = buildViewBinder().build()
-            val staticNativeAdRenderer = MoPubStaticNativeAdRenderer(viewBinder);
-            moPubNative?.registerAdRenderer(staticNativeAdRenderer);
+            val staticNativeAdRenderer = MoPubStaticNativeAdRenderer(viewBinder)
+            moPubNative?.registerAdRenderer(staticNativeAdRenderer)
             // Only these assets are requested. The privacy icon is bound above but not requested
             // as an asset.
             val desiredAssets: EnumSet<RequestParameters.NativeAdAsset> = EnumSet.of(
@@ -433,9 +430,7 @@ class AdNetworkListeners {
 
         override fun onAdLoaded(ad: Ad?) {
             AdTracking.AdEventTracker.trackLoaded(slotId, dspName)
-            GoAdMgr.getInstance()
-            val facebookInterstitialAd = GoogleAdBean.FacebookInterstitialAd(interstitialAd, slotId)
-            listener.onAdLoaded(facebookInterstitialAd)
+            listener.onAdLoaded(GoogleAdBean.FacebookInterstitialAd(interstitialAd, slotId))
         }
 
         override fun onLoggingImpression(ad: Ad?) {
@@ -445,8 +440,8 @@ class AdNetworkListeners {
         fun load() {
             GoSdk.setBoolean("go_fb_inters_load", true)
             AdTracking.AdEventTracker.trackLoadStart(slotId, dspName)
-            interstitialAd.setAdListener(this);
-            interstitialAd.loadAd();
+            interstitialAd.setAdListener(this)
+            interstitialAd.loadAd()
         }
     }
 
@@ -503,8 +498,7 @@ class AdNetworkListeners {
         override fun onAdLoaded() {
             super.onAdLoaded()
             AdTracking.AdEventTracker.trackLoaded(slotId, dspName)
-            val adMobInterstitialAd = GoogleAdBean.AdMobInterstitialAd(interstitialAd, slotId)
-            listener.onAdLoaded(adMobInterstitialAd)
+            listener.onAdLoaded(GoogleAdBean.AdMobInterstitialAd(interstitialAd, slotId))
         }
 
         fun load() {
@@ -561,8 +555,7 @@ class AdNetworkListeners {
         override fun onAdLoaded() {
             super.onAdLoaded()
             AdTracking.AdEventTracker.trackLoaded(slotId, dspName)
-            val adMobBannerAd = GoogleAdBean.AdMobBannerAd(adView, slotId)
-            listener.onAdLoaded(adMobBannerAd)
+            listener.onAdLoaded(GoogleAdBean.AdMobBannerAd(adView, slotId))
         }
 
         fun load() {
@@ -571,7 +564,7 @@ class AdNetworkListeners {
             // The Google Mobile Ads AdView accepts its ad size and ad unit id only once. Calling
             // load() a second time on the same instance throws.
             adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER)
-            adView.setAdUnitId(adUnitId);
+            adView.setAdUnitId(adUnitId)
             adView.setAdListener(this)
             val adRequest = AdRequest.Builder().build()
             adView.loadAd(adRequest)
@@ -647,11 +640,11 @@ class AdNetworkListeners {
                         // not the lambda argument.
                         this.unifiedNativeAd = unifiedNativeAd
                         AdTracking.AdEventTracker.trackLoaded(slotId, dspName)
-                        val buildAd = buildAd()
+                        val ad = buildAd()
                         // Set once buildAd() has assigned the asset views, so that they are
                         // registered for clicks and impressions.
                         adView.setNativeAd(unifiedNativeAd)
-                        listener.onAdLoaded(buildAd)
+                        listener.onAdLoaded(ad)
                     }
                 }.withAdListener(this)
                 .withNativeAdOptions(NativeAdOptions.Builder().build())
@@ -671,8 +664,8 @@ class AdNetworkListeners {
             try {
                 unifiedNativeAd?.apply {
 
-                    val mainImageView = rootView.findViewById<ImageView>(viewBuilder.iconImageId())
-                    mainImageView?.let {
+                    val iconImageView = rootView.findViewById<ImageView>(viewBuilder.iconImageId())
+                    iconImageView?.let {
                         it.setImageDrawable(icon?.drawable)
                         adView.iconView = it
 
@@ -811,37 +804,37 @@ class AdNetworkListeners {
         private fun buildAdView(): AdListenerContract.BaseNativeAd {
             // With a null parent, the inflated root gets no layout params from the XML. The caller
             // must supply them when attaching the view.
-            val inflate = LayoutInflater.from(context).inflate(layoutId, null)
+            val rootView = LayoutInflater.from(context).inflate(layoutId, null)
             adViews.clear()
             try {
                 //icon
-                val iconImage = inflate.findViewById<ImageView>(viewBuilder.iconImageId())
+                val iconImage = rootView.findViewById<ImageView>(viewBuilder.iconImageId())
                 //title
-                val titleText = inflate.findViewById<TextView>(viewBuilder.titleId())
+                val titleText = rootView.findViewById<TextView>(viewBuilder.titleId())
                 titleText?.apply {
                     text = nativeAd.advertiserName
                 }
                 //text
-                val bodyText = inflate.findViewById<TextView>(viewBuilder.textId())
+                val bodyText = rootView.findViewById<TextView>(viewBuilder.textId())
                 bodyText?.apply {
                     text = nativeAd.adBodyText
                 }
                 //call2action
-                val callToActionText = inflate.findViewById<TextView>(viewBuilder.callToActionId())
+                val callToActionText = rootView.findViewById<TextView>(viewBuilder.callToActionId())
                 callToActionText?.apply {
                     text = nativeAd.adCallToAction
                 }
 
                 val adChoiceIcon =
-                    inflate.findViewById<ImageView>(viewBuilder.privacyInformationIconImageId())
+                    rootView.findViewById<ImageView>(viewBuilder.privacyInformationIconImageId())
 
                 // The AdChoices view takes the place of the placeholder icon. If the layout has no
                 // such placeholder, it is created but never attached.
-                val rootView = AdChoicesView(context, nativeAd, true)
+                val adChoicesView = AdChoicesView(context, nativeAd, true)
                 adChoiceIcon?.apply {
-                    replaceWithAdChoices(this, rootView)
+                    replaceWithAdChoices(this, adChoicesView)
                 }
-                rootView.setOnClickListener {
+                adChoicesView.setOnClickListener {
                     // FLAG_ACTIVITY_NEW_TASK is required because context is not guaranteed to be
                     // an Activity. Starting an activity from a non-Activity context without this
                     // flag throws.
@@ -856,7 +849,7 @@ class AdNetworkListeners {
                 //media container
                 var nativeAdMedia: MediaView? = null
                 val mediaContainer =
-                    inflate.findViewById<RelativeLayout>(viewBuilder.mainImageId())
+                    rootView.findViewById<RelativeLayout>(viewBuilder.mainImageId())
                 // The media view is created only when the layout has a container with the
                 // mainImageId id.
                 mediaContainer?.apply {
@@ -886,7 +879,7 @@ class AdNetworkListeners {
                 // found. Otherwise the view is returned without interaction tracking.
                 nativeAdMedia?.let {
                     nativeAd.registerViewForInteraction(
-                        inflate,
+                        rootView,
                         it,
                         iconImage,
                         adViews
@@ -895,7 +888,7 @@ class AdNetworkListeners {
             } catch (e: Exception) {
                 AdTracking.AdLogger.logError("build Fb native view error $e")
             }
-            return GoogleAdBean.FacebookNativeAd(inflate, nativeAd, slotId)
+            return GoogleAdBean.FacebookNativeAd(rootView, nativeAd, slotId)
         }
 
 
@@ -949,10 +942,10 @@ class AdNetworkListeners {
                 AdTracking.AdEventTracker.trackError(
                     slotId,
                     dspName,
-                    adError?.getErrorMessage()?.toString() ?: ""
+                    adError?.getErrorMessage() ?: ""
                 )
                 listener.onAdError(
-                    adError?.getErrorMessage()?.toString() ?: "",
+                    adError?.getErrorMessage() ?: "",
                     slotId,
                     AdTracking.AdType.FacebookBanner.name
                 )
